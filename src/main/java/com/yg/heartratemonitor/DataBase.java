@@ -68,6 +68,7 @@ public class DataBase extends SQLiteOpenHelper {
             listOfContacts.add(appPojo);
             res.moveToNext();
         }
+        res.close();
         return listOfContacts;
     }
 }
