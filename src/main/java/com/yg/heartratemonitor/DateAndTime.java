@@ -11,37 +11,35 @@ public class DateAndTime {
      * "05/03/2024  09:07:03".
      */
     public String DateNTime(){
-        String mmMonth;
-        String mmDate;
-        String mmHour;
-        String HrMin;
-        String HrSec;
-        String aDateTym;
+        String month;
+        String day;
+        String hour;
+        String minute;
+        String second;
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so 1 is added before formatting.
-        mmMonth = ""+(calendar.get(Calendar.MONTH)+1);
-        mmDate  = ""+calendar.get(Calendar.DAY_OF_MONTH);
-        mmHour  = ""+calendar.get(Calendar.HOUR_OF_DAY);
-        HrMin   = ""+calendar.get(Calendar.MINUTE);
-        HrSec   = ""+calendar.get(Calendar.SECOND);
+        month  = ""+(calendar.get(Calendar.MONTH)+1);
+        day    = ""+calendar.get(Calendar.DAY_OF_MONTH);
+        hour   = ""+calendar.get(Calendar.HOUR_OF_DAY);
+        minute = ""+calendar.get(Calendar.MINUTE);
+        second = ""+calendar.get(Calendar.SECOND);
 
         if((calendar.get(Calendar.MONTH)+1)<10) {
-            mmMonth = "0" + (calendar.get(Calendar.MONTH) + 1);
+            month = "0" + (calendar.get(Calendar.MONTH) + 1);
         }
         if((calendar.get(Calendar.DAY_OF_MONTH))<10) {
-            mmDate = "0" + calendar.get(Calendar.DAY_OF_MONTH);
+            day = "0" + calendar.get(Calendar.DAY_OF_MONTH);
         }
         if((calendar.get(Calendar.HOUR_OF_DAY))<10) {
-            mmHour = "0" + calendar.get(Calendar.HOUR_OF_DAY);
+            hour = "0" + calendar.get(Calendar.HOUR_OF_DAY);
         }
         if((calendar.get(Calendar.MINUTE))<10) {
-            HrMin = "0" + calendar.get(Calendar.MINUTE);
+            minute = "0" + calendar.get(Calendar.MINUTE);
         }
         if((calendar.get(Calendar.SECOND))<10) {
-            HrSec = "0" + calendar.get(Calendar.SECOND);
+            second = "0" + calendar.get(Calendar.SECOND);
         }
         // Day comes before month, so these strings do not sort chronologically as text.
-        aDateTym = mmDate+"/"+mmMonth+"/"+calendar.get(Calendar.YEAR)+"  "+mmHour+":"+HrMin+":"+HrSec;
-        return aDateTym;
+        return day+"/"+month+"/"+calendar.get(Calendar.YEAR)+"  "+hour+":"+minute+":"+second;
     }
 }
