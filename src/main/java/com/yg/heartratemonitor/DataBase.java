@@ -22,17 +22,16 @@ public class DataBase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase database) {
         // Table name and column names are repeated literally here; they must match the
         // HEART_COLUMN_* constants and the "heartRate" name used by insert and query.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE heartRate ( " +
+        String CREATE_HEART_RATE_TABLE = "CREATE TABLE heartRate ( " +
                 "bpmId INTEGER PRIMARY KEY, " +
                 "bpm TEXT," +
                 "status TEXT, " +
                 "timeDate TEXT)";
-        database.execSQL(CREATE_CONTACTS_TABLE);
+        database.execSQL(CREATE_HEART_RATE_TABLE);
     }
     @Override
     public void onUpgrade(SQLiteDatabase database, int version_old, int current_version) {
-        String CREATE_CONTACTS_TABLE = "DROP TABLE IF EXISTS heartRate";
-        database.execSQL(CREATE_CONTACTS_TABLE);
+        database.execSQL("DROP TABLE IF EXISTS heartRate");
         onCreate(database);
     }
     /**
@@ -53,7 +52,7 @@ public class DataBase extends SQLiteOpenHelper {
      * Returns readings newest first; an empty table gives an empty list.
      */
     public ArrayList<ListModel> getAllData() {
-        ArrayList<ListModel> listOfContacts = new ArrayList<ListModel>();
+        ArrayList<ListModel> listOfReadings = new ArrayList<ListModel>();
         String selectQuery = "select * from heartRate ORDER BY bpmId DESC";
         SQLiteDatabase database = this.getReadableDatabase();
         Cursor res =  database.rawQuery( selectQuery, null );
@@ -65,10 +64,10 @@ public class DataBase extends SQLiteOpenHelper {
             appPojo.setBpmValue(res.getString(res.getColumnIndex(DataBase.HEART_COLUMN_BPM)));
             appPojo.setStatus(res.getString(res.getColumnIndex(DataBase.HEART_COLUMN_STATUS)));
             appPojo.setDateAndTime(res.getString(res.getColumnIndex(DataBase.HEART_COLUMN_TIME_DATE)));
-            listOfContacts.add(appPojo);
+            listOfReadings.add(appPojo);
             res.moveToNext();
         }
         res.close();
-        return listOfContacts;
+        return listOfReadings;
     }
 }
